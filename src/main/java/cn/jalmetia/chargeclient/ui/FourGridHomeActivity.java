@@ -253,7 +253,7 @@ public class FourGridHomeActivity extends BaseActivity {
 			// A null body means the request failed.
 			if (resource == null) {
 				/** 关闭进度条 */
-				if(progress != null) progress.dismiss();
+				if(dialog != null) dialog.dismiss();
 				showToast("网络状态不佳，请重试");
 			} else {
 				/** SimpleFramework的核心类 */
@@ -296,8 +296,6 @@ public class FourGridHomeActivity extends BaseActivity {
 						
 						break;
 					case 2:    /** 推荐 */
-						// The loading dialog is dismissed only here, once the recommendation
-						// response arrives.
 						if(dialog != null) dialog.dismiss();
 						/** 获取推荐数据 构建ListView */
 						recommendList = (ArrayList<RecommendBean>) response.getRecommendList();

@@ -1,0 +1,4 @@
+package cn.jalmetia.chargeclient.ui;
+
+public class GiftsListActivity extends InfoZakerActivity {
+}

@@ -21,16 +21,15 @@ public class HomeListViewAdapter extends ArrayAdapter<RecommendBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		final RecommendBean bean = getItem(position);
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		LinearLayout row = new LinearLayout(getContext());
 		row.setOrientation(LinearLayout.VERTICAL);
-		row.addView(JalmetiaUtils.loadImage(getContext(), bean.getPic()), displayWidthPx, displayWidthPx / 3);
+		row.addView(JalmetiaUtils.loadImage(getContext(), getItem(position).getPic()), displayWidthPx, displayWidthPx / 3);
 		row.addView(super.getView(position, null, row));
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((FourGridHomeActivity) getContext()).toDetial(bean);
+				((FourGridHomeActivity) getContext()).toDetial(getItem(position));
 			}
 		});
 		return row;

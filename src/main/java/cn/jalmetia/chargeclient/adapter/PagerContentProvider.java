@@ -12,22 +12,22 @@ import cn.jalmetia.chargeclient.utils.JalmetiaUtils;
 
 public class PagerContentProvider {
 	private static PagerContentProvider instance = new PagerContentProvider();
-	private List<ImageView> circleImageViews;
+	private ArrayList<View> circleImageViews;
 
 	public static PagerContentProvider getInstance() {
 		return instance;
 	}
 
 	public ArrayList<View> getCircleViews(Context context, int count) {
-		circleImageViews = new ArrayList<ImageView>();
+		circleImageViews = new ArrayList<View>();
 		for (int i = 0; i < count; i++) {
 			circleImageViews.add(new ImageView(context));
 		}
 		new MyPageChangeListener(circleImageViews).onPageSelected(0);
-		return new ArrayList<View>(circleImageViews);
+		return circleImageViews;
 	}
 
-	public List<ImageView> getCircleImageViews() {
+	public List<View> getCircleImageViews() {
 		return circleImageViews;
 	}
 

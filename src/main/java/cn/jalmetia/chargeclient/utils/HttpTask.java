@@ -1,14 +1,13 @@
 package cn.jalmetia.chargeclient.utils;
 
 import android.os.Handler;
+import android.os.Message;
 
 import java.net.URL;
 
-/** 请求 url, 把应答 (失败为 null) 发给 handler */
 public class HttpTask extends Thread {
 	private String url;
-	private Handler handler;
-	private int what;
+	private Message message;
 
 	public HttpTask(String url, String params, Handler handler) {
 		this(url, params, handler, 0);
@@ -16,18 +15,16 @@ public class HttpTask extends Thread {
 
 	public HttpTask(String url, String params, Handler handler, int what) {
 		this.url = url;
-		this.handler = handler;
-		this.what = what;
+		this.message = handler.obtainMessage(what);
 	}
 
 	@Override
 	public void run() {
-		String body = null;
 		try {
-			body = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
+			message.obj = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		handler.obtainMessage(what, body).sendToTarget();
+		message.sendToTarget();
 	}
 }

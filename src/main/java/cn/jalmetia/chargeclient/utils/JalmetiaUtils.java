@@ -16,9 +16,7 @@ public class JalmetiaUtils {
 	private Context context;
 
 	public static JalmetiaUtils getInstance(Context context) {
-		if (instance == null) {
-			instance = new JalmetiaUtils();
-		}
+		if (instance == null) instance = new JalmetiaUtils();
 		instance.context = context.getApplicationContext();
 		return instance;
 	}
@@ -40,7 +38,6 @@ public class JalmetiaUtils {
 		return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	/** 后台线程加载图片, 在主线程显示 */
 	public static ImageView loadImage(Context context, final String url) {
 		final ImageView view = new ImageView(context);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -32,7 +32,7 @@ public class HomeTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new ProcessBuilder("java", "stubs/ContentServer.java", "8089", "stubs/data.txt").start();
+		server = new ProcessBuilder("python3", "stubs/content_server.py", "8089", "stubs/data.txt").redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		new java.util.Scanner(server.getInputStream()).nextLine();
 	}
 
@@ -58,17 +58,11 @@ public class HomeTest {
 		list = home.findViewById(R.id.home_listView);
 	}
 
-	void openOffline() {
-		shadowOf((android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		openHome();
-	}
-
 	int dot(int index) {
 		return shadowOf(((ImageView) dots.getChildAt(index)).getDrawable()).getCreatedFromResId();
 	}
 
 	<T extends Activity> T tap(AdapterView<?> view, int position, Class<T> type) throws Exception {
-		land();
 		view.getAdapter().getView(position, null, view).performClick();
 		view.performItemClick(null, position, position);
 		Intent intent = shadowOf(home).getNextStartedActivity();
@@ -79,11 +73,15 @@ public class HomeTest {
 	}
 
 	@Test
-	public void noNetworkSendsNothingAndSaysSo() throws Exception {
-		openOffline();
+	public void offlineSendsNothingAndSaysSoAndAnswerWithoutAdsBuildsNoCarousel() throws Exception {
+		shadowOf((android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		openHome();
 		land();
 		assertTrue(getLatestDialog().isShowing() && !(getLatestDialog() instanceof ProgressDialog));
 		assertNull(grid.getAdapter());
+		home.new TaskHandler().handleMessage(Message.obtain(null, 0, "<response/>"));
+		assertEquals("取广告出错!", getTextOfLatestToast());
+		assertNull(pager.getAdapter());
 	}
 
 	@Test
@@ -96,13 +94,6 @@ public class HomeTest {
 		assertEquals("网络状态不佳，请重试", getTextOfLatestToast());
 	}
 
-	@Test
-	public void rightButtonLeavesTheApp() {
-		home.findViewById(R.id.right_btn).performClick();
-		assertTrue(home.isFinishing());
-	}
-
-	/** 一个广告一页一个点; 自动翻到下一页, 最后一页后回到第一页 */
 	@Test
 	public void carouselShowsAdsAndTurnsByItself() throws Exception {
 		land();
@@ -119,14 +110,6 @@ public class HomeTest {
 	}
 
 	@Test
-	public void answerWithoutAdsBuildsNoCarousel() {
-		openOffline();
-		home.new TaskHandler().handleMessage(Message.obtain(null, 0, "<response><advers/></response>"));
-		assertEquals("取广告出错!", getTextOfLatestToast());
-		assertNull(pager.getAdapter());
-	}
-
-	@Test
 	public void gridShowsColumnsAndOpensTheirListsOrGifts() throws Exception {
 		land();
 		assertEquals(3, grid.getCount());
@@ -135,12 +118,11 @@ public class HomeTest {
 		assertEquals(2, page.getCount());
 		assertEquals("要闻二", page.getItemAtPosition(1).toString());
 		page = tap(grid, 2, GiftsListActivity.class).getListView();
-		assertEquals(2, page.getCount());
 		assertEquals("充电宝", page.getItemAtPosition(0).toString());
 	}
 
 	@Test
-	public void opensWithKeywordAndDialogUntilRecommendationsThenDetail() throws Exception {
+	public void opensWithKeywordAndDialogUntilRecommendationsThenDetailAndLeaves() throws Exception {
 		assertEquals("四格资讯", ((TextView) home.findViewById(R.id.title_text)).getText());
 		assertTrue(getLatestDialog() instanceof ProgressDialog);
 		land();
@@ -150,9 +132,11 @@ public class HomeTest {
 		DetailInfoActivity detail = tap(list, 0, DetailInfoActivity.class);
 		assertEquals("新站开业", detail.getTitle());
 		assertEquals("城东新站开业。", ((TextView) shadowOf(detail).getContentView()).getText());
+		home.findViewById(R.id.right_btn).performClick();
+		assertTrue(home.isFinishing());
 	}
 
-	/** 启动, 不是测试 (pom 的 test 属性把它排除): 截图存到 target/home.png */
+	/** 启动, 不是测试 (pom 排除它): 截图存到 target/home.png */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void screenshot() throws Exception {

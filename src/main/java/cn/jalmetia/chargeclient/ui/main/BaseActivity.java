@@ -35,6 +35,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void NetDisable(Context context) {
-		new AlertDialog.Builder(context).setMessage("网络不可用，请检查网络设置").setPositiveButton("确定", null).show();
+		new AlertDialog.Builder(context).setMessage("网络不可用").setPositiveButton("确定", null).show();
 	}
 }

@@ -52,6 +52,7 @@ public class FourGridHomeActivity extends BaseActivity {
 	private ListView homeListView;
 	private GridView homeGridView;
 	private ProgressDialog dialog;
+	private Timer timer;
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -267,7 +268,7 @@ public class FourGridHomeActivity extends BaseActivity {
 					case 1:   /** 栏目 */
 						int horizontalSpacePx;
 						int columnWidthPx;
-						// A null list throws at setNumColumns, and the outer catch swallows that.
+						// A null list throws at setNumColumns, and the outer catch reports that.
 						columnList = (ArrayList<Column>) response.getFirstColumns();
 						/** 每项之间间隔6dp */
 						horizontalSpacePx = JalmetiaUtils.dip2px(FourGridHomeActivity.this, 6);
@@ -325,7 +326,7 @@ public class FourGridHomeActivity extends BaseActivity {
 							/** 为小圆布局填充ImageView */
 							circleViewsLayout.addView(alist.get(i));
 						}
-						Timer timer = new Timer();
+						timer = new Timer();
 						// Fires every 5000 ms after a 5000 ms delay. Each ad response that gets
 						// here starts another Timer.
 						timer.scheduleAtFixedRate(new ChangeGalleryTask(), 5000, 5000);
@@ -333,6 +334,8 @@ public class FourGridHomeActivity extends BaseActivity {
 				
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(dialog != null) dialog.dismiss();
+					showToast("网络状态不佳，请重试");
 				}
 			}
 		}
@@ -341,8 +344,8 @@ public class FourGridHomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The fields are released here, but handler messages and timer tasks still read viewPager
-		// and adList.
+		if (timer != null) timer.cancel();
+		handler.removeCallbacksAndMessages(null);
 		viewPager = null;
 		circleViewsLayout = null;
 		pagerContentProvider = null;

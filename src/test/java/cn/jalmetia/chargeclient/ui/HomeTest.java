@@ -107,6 +107,9 @@ public class HomeTest {
 			assertEquals(R.drawable.dot_selected, dot(page));
 			assertEquals(R.drawable.dot_normal, dot(1 - page));
 		}
+		home.new ChangeGalleryTask().run();
+		home.onDestroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -136,7 +139,6 @@ public class HomeTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** 启动, 不是测试 (pom 排除它): 截图存到 target/home.png */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void screenshot() throws Exception {

@@ -137,7 +137,6 @@ public class FourGridHomeActivity extends BaseActivity {
 		StringBuffer buffer = new StringBuffer();
 		String columnId = column.getColumnId();
 		int dataType = column.getDataType();
-		column.getTitle();
 		// This builds a query such as "columnId=12&dataType=3", which buildUrl appends to the
 		// content list path.
 		buffer = buffer.append("columnId="+columnId);
@@ -223,8 +222,6 @@ public class FourGridHomeActivity extends BaseActivity {
 		private void toZake(String columnId, int dataType,String name) {
 			// Gift columns open the gift list, and columnId is not used.
 			if(dataType == 7){//跳转礼品。
-				StringBuffer buffer = new StringBuffer();
-				buffer.toString();
 				String urlStr = JalmetiaUtils.getInstance().buildUrl("frpro/v1002/qfrprolstp.xml?", null);
 				Intent intent = new Intent(FourGridHomeActivity.this,GiftsListActivity.class);
 				intent.putExtra("url",urlStr);
@@ -314,7 +311,6 @@ public class FourGridHomeActivity extends BaseActivity {
 							showToast("取广告出错!");
 							return;
 						}
-						new ArrayList<News>();
 						/** 构建小圆点 */
 						ArrayList<View> alist = PagerContentProvider.getInstance().getCircleViews(
 								FourGridHomeActivity.this, adList.size());

@@ -125,18 +125,18 @@ public class FourGridHomeActivity extends BaseActivity {
 	
 	/**
 	 * 跳转到详情页
-	 * @param column
+	 * @param news
 	 */
-	public void toDetial(News column) {
-		String id = column.getId();
+	public void toDetial(News news) {
+		String id = news.getId();
 		Intent intent = new Intent();
 		intent.putExtra("rcolumn", "最新信息");		
 		intent.putExtra("id", id);
 		/** 清除目标页之上的Activity */
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		StringBuffer buffer = new StringBuffer();
-		String columnId = column.getColumnId();
-		int dataType = column.getDataType();
+		String columnId = news.getColumnId();
+		int dataType = news.getDataType();
 		// This builds a query such as "columnId=12&dataType=3", which buildUrl appends to the
 		// content list path.
 		buffer = buffer.append("columnId="+columnId);
@@ -144,12 +144,12 @@ public class FourGridHomeActivity extends BaseActivity {
 		urlStr = JalmetiaUtils.getInstance().buildUrl("content/contentList.xml?", urlStr);
 		intent.putExtra("url",urlStr);
 		intent.putExtra("hasHead", false);
-		intent.putExtra("columnname", column.getTitle());
+		intent.putExtra("columnname", news.getTitle());
 		intent.putExtra("from_type", 5);
 		/** 清除目标页之上的Activity */
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("news", column);
+		bundle.putSerializable("news", news);
 		intent.putExtras(bundle);	
 		intent.setClass(this, DetailInfoActivity.class);
 		startActivity(intent);
@@ -284,8 +284,8 @@ public class FourGridHomeActivity extends BaseActivity {
 						/** 设置点击监听器 */
 						homeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
-							public void onItemClick(AdapterView<?> arg0,
-									View arg1, int position, long arg3) {
+							public void onItemClick(AdapterView<?> parent,
+									View view, int position, long id) {
 								// The position indexes the same list the adapter was built from.
 								Column column = columnList.get(position);
 								toZake(column.getColumnId(),column.getDataType(),column.getName());
@@ -312,15 +312,15 @@ public class FourGridHomeActivity extends BaseActivity {
 							return;
 						}
 						/** 构建小圆点 */
-						ArrayList<View> alist = PagerContentProvider.getInstance().getCircleViews(
+						ArrayList<View> circleViews = PagerContentProvider.getInstance().getCircleViews(
 								FourGridHomeActivity.this, adList.size());
 						/** 构建ViewPager */
 						viewPager.setAdapter(new MyViewPagerAdapter(PagerContentProvider.getInstance().getPicViews(FourGridHomeActivity.this, adList)));
 						viewPager.setOnPageChangeListener(new MyPageChangeListener(PagerContentProvider.getInstance().getCircleImageViews()));
 						// Dots are appended, so every ad response adds another set to the layout.
-						for (int i = 0; i < alist.size(); ++i) {
+						for (int i = 0; i < circleViews.size(); ++i) {
 							/** 为小圆布局填充ImageView */
-							circleViewsLayout.addView(alist.get(i));
+							circleViewsLayout.addView(circleViews.get(i));
 						}
 						timer = new Timer();
 						// Fires every 5000 ms after a 5000 ms delay. Each ad response that gets

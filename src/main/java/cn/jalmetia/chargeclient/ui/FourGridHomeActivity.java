@@ -2,6 +2,7 @@ package cn.jalmetia.chargeclient.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -277,7 +278,7 @@ public class FourGridHomeActivity extends BaseActivity {
 						// past it. For example, 6 columns give (12 + 166) * 6 = 1068px.
 						homeGridView.setNumColumns(columnList.size());
 						homeGridView.setHorizontalSpacing(horizontalSpacePx);
-						homeGridView.setSelector(new ColorDrawable(0));
+						homeGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 						homeGridView.setLayoutParams(new LinearLayout.LayoutParams((horizontalSpacePx + columnWidthPx)* columnList.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
 						HomeGridViewAdapter mAdapter = new HomeGridViewAdapter(FourGridHomeActivity.this,columnList);
 						homeGridView.setAdapter(mAdapter);
